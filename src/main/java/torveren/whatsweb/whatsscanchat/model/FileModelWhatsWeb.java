@@ -1,0 +1,30 @@
+package torveren.whatsweb.whatsscanchat.model;
+
+/**
+ * One saved status file, as the grids and the image viewer list it.
+ */
+public class FileModelWhatsWeb {
+    private String imageFilePath;
+    private String imageFileName;
+    private boolean imageChecked;
+
+    public String getImageFilePath() {
+        return imageFilePath;
+    }
+
+    public void setImageFilePath(String imageFilePath) {
+        this.imageFilePath = imageFilePath;
+    }
+
+    public String getImageFileName() {
+        return imageFileName;
+    }
+
+    public void setImageFileName(String imageFileName) {
+        this.imageFileName = imageFileName;
+    }
+
+    public boolean getImageChecked() {
+        return imageChecked;
+    }
+}

@@ -1,0 +1,29 @@
+package torveren.whatsweb.whatsscanchat.model;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+/**
+ * Images tab of SavedActivity: a three-column grid of the files in the saved images folder, the
+ * folder that SavedImageViewerWhatsWeb names as imageRoot1.
+ */
+public class ImagesSavedFragmentWhatsWeb extends Fragment {
+    File imageRoot = new File(Environment.getExternalStorageDirectory() + "/Status Saver/StatusImages/");
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(getActivity());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        recyclerView.setAdapter(new SavedImageGridRecycerAdapterWhatsWeb(getActivity(), VideoSavedFragmentWhatsWeb.savedFiles(imageRoot)));
+        return recyclerView;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK, which is not served here: no ad server is reached and no ad ever loads. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
