@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
@@ -21,9 +19,7 @@ public class ImagesSavedFragmentWhatsWeb extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(getActivity());
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        recyclerView.setAdapter(new SavedImageGridRecycerAdapterWhatsWeb(getActivity(), VideoSavedFragmentWhatsWeb.savedFiles(imageRoot)));
-        return recyclerView;
+        return VideoSavedFragmentWhatsWeb.savedGrid(getActivity(),
+                new SavedImageGridRecycerAdapterWhatsWeb(getActivity(), VideoSavedFragmentWhatsWeb.savedFiles(imageRoot)));
     }
 }

@@ -1,5 +1,6 @@
 package torveren.whatsweb.whatsscanchat.model;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -21,9 +22,16 @@ public class VideoSavedFragmentWhatsWeb extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(getActivity());
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        recyclerView.setAdapter(new SavedVideoGridRecycerAdapterWhatsWeb(getActivity(), savedFiles(videoRoot)));
+        return savedGrid(getActivity(), new SavedVideoGridRecycerAdapterWhatsWeb(getActivity(), savedFiles(videoRoot)));
+    }
+
+    /**
+     * The three-column grid that both tabs show.
+     */
+    static RecyclerView savedGrid(Context context, RecyclerView.Adapter<?> adapter) {
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView.setAdapter(adapter);
         return recyclerView;
     }
 
