@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,7 +118,7 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
 
     public void onBackPressed() {
         Intent intent = new Intent(this, MainSubActivityWhatsWeb.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -263,7 +264,7 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
      * interstitial has no destroy step here.
      */
     protected void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (adView != null) {
             adView.destroy();

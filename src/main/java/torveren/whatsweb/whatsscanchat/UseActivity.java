@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -74,7 +75,7 @@ public class UseActivity extends Activity implements AdListener, InterstitialAdL
      */
     public void onBackPressed() {
         Intent intent = new Intent(this, MainSubActivityWhatsWeb.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         showInterstitial();
         finish();
@@ -185,7 +186,7 @@ private void showInterstitial() {
      * here.
      */
     protected void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (adView != null) {
             adView.destroy();
