@@ -63,17 +63,17 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_saved_stories);
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        setContentView(R.layout.activity_saved_stories);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
-        simpleFrameLayout = (FrameLayout) findViewById(R.id.simpleFrameLayout);
+        simpleFrameLayout = findViewById(R.id.simpleFrameLayout);
         backarrow = findViewById(R.id.backbtn);
         backarrow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SavedActivity.this.onBackPressed();
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
+        tabLayout = findViewById(R.id.simpleTabLayout);
         TabLayout.Tab newTab = tabLayout.newTab();
         newTab.setText("Video");
         tabLayout.addTab(newTab);
@@ -109,7 +109,7 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
                         break;
                 }
                 FragmentTransaction beginTransaction = SavedActivity.this.getSupportFragmentManager().beginTransaction();
-                beginTransaction.replace((int) R.id.simpleFrameLayout, SavedActivity.this.fragment);
+                beginTransaction.replace(R.id.simpleFrameLayout, SavedActivity.this.fragment);
                 beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 beginTransaction.commit();
             }
@@ -221,7 +221,7 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
         // This banner goes into banner_container, not adSpace, so the removeAllViews in onResume
         // does not touch it.
         fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();
@@ -290,7 +290,7 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
         fragment = new ImagesSavedFragmentWhatsWeb();
         tabLayout.getTabAt(1).select();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace((int) R.id.simpleFrameLayout, fragment);
+        beginTransaction.replace(R.id.simpleFrameLayout, fragment);
         beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         beginTransaction.commit();
     }
@@ -301,7 +301,7 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
     private void goToSecondFragment() {
         fragment = new VideoSavedFragmentWhatsWeb();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace((int) R.id.simpleFrameLayout, fragment);
+        beginTransaction.replace(R.id.simpleFrameLayout, fragment);
         beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         beginTransaction.commit();
     }

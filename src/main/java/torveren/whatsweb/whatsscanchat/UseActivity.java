@@ -57,7 +57,7 @@ public class UseActivity extends Activity implements AdListener, InterstitialAdL
         super.onCreate(bundle);
         setContentView(R.layout.activity_use_app);
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
         backarrow = findViewById(R.id.backbtn);
         backarrow.setOnClickListener(new View.OnClickListener()
@@ -173,7 +173,7 @@ private void showInterstitial() {
 
         // The Facebook banner sits in banner_container, which onResume does not clear.
         fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

@@ -72,7 +72,7 @@ public class directActivityWhatsWeb extends Activity implements InterstitialAdLi
         setContentView(R.layout.popup_whatsweb);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
         EditCode = findViewById(R.id.EditCode);
@@ -178,7 +178,7 @@ public class directActivityWhatsWeb extends Activity implements InterstitialAdLi
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

@@ -59,7 +59,7 @@ public class HelpActivityWhatsWeb extends Activity implements AdListener, Inters
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_whatsweb);
 
-        adSpace = (LinearLayout) findViewById(R.id.adv);
+        adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
         creation_back = findViewById(R.id.backbtn);
@@ -162,7 +162,7 @@ public class HelpActivityWhatsWeb extends Activity implements AdListener, Inters
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
         fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

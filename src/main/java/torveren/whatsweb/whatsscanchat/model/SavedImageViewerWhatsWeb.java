@@ -74,11 +74,11 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
         setContentView(R.layout.activity_saved_image_viewer);
         // loadAds adds the banner to banner_container, so it has to run after setContentView.
         loadAds();
-        materialDesignFAM = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        btn_share = (FloatingActionButton) findViewById(R.id.share);
-        btn_setas = (FloatingActionButton) findViewById(R.id.setas);
-        btn_delete = (FloatingActionButton) findViewById(R.id.delete);
-        backarrow = (ImageView) findViewById(R.id.backbtn);
+        materialDesignFAM = findViewById(R.id.material_design_android_floating_action_menu);
+        btn_share = findViewById(R.id.share);
+        btn_setas = findViewById(R.id.setas);
+        btn_delete = findViewById(R.id.delete);
+        backarrow = findViewById(R.id.backbtn);
         btn_share.setOnClickListener(this);
         btn_setas.setOnClickListener(this);
         btn_delete.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
         if (extras != null) {
             position = extras.getInt("Position");
             Log.d("Position get in Images", position + "");
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             SavedImageAdapterWhatsWeb adapter = new SavedImageAdapterWhatsWeb(this);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(position);
@@ -350,7 +350,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
             {
                 fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, AdSize.BANNER_HEIGHT_50);
                 // Find the Ad Container
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 // Add the ad view to your activity layout
                 adContainer.addView(fbadView);
                 // Request an ad

@@ -118,7 +118,7 @@ class SavedVideoGridRecycerAdapterWhatsWeb extends RecyclerView.Adapter<SavedVid
 
         public MyViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
+            img = view.findViewById(R.id.img);
         }
     }
 
