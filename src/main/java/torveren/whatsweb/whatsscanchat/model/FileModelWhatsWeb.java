@@ -5,7 +5,6 @@ package torveren.whatsweb.whatsscanchat.model;
  */
 public class FileModelWhatsWeb {
     private String imageFilePath;
-    private String imageFileName;
     private boolean imageChecked;
 
     public String getImageFilePath() {
@@ -14,14 +13,6 @@ public class FileModelWhatsWeb {
 
     public void setImageFilePath(String imageFilePath) {
         this.imageFilePath = imageFilePath;
-    }
-
-    public String getImageFileName() {
-        return imageFileName;
-    }
-
-    public void setImageFileName(String imageFileName) {
-        this.imageFileName = imageFileName;
     }
 
     public boolean getImageChecked() {

@@ -144,7 +144,6 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
      * viewer at the same index so a new adapter reads the shortened list.
      */
     private void DeleteActivity() {
-        new FileModelWhatsWeb();
         String myFilePath = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         // A plain absolute path parses to a URI whose getPath returns the same path.
         Uri uri = Uri.parse(myFilePath);
@@ -163,7 +162,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
                 Toast.makeText(getApplicationContext(), "Showing Ads...", Toast.LENGTH_SHORT).show();
                 // The interstitial is shown 1500 ms after the "Showing Ads..." toast. The same
                 // pattern is used after share and set-as.
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
                                 showInterstitial();
@@ -198,11 +197,8 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
 
     @SuppressLint("LongLogTag")
     private void SetAsActivity() {
-        new FileModelWhatsWeb();
         String myFilePathset = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
-        String a = myFilePathset;
-        Uri uri = Uri.parse(a);
-        Log.d("GETTING SET IMAGE URI IS", a + "");
+        Log.d("GETTING SET IMAGE URI IS", myFilePathset + "");
         File file = new File(myFilePathset);
         if (file.exists()) {
             Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -210,7 +206,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
             attachIntent.putExtra("jpg", "image/*");
             startActivity(Intent.createChooser(attachIntent, "set as"));
             Toast.makeText(getApplicationContext(), "Showing Ads...", Toast.LENGTH_SHORT).show();
-            new android.os.Handler().postDelayed(
+            new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
                             showInterstitial();
@@ -220,7 +216,6 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
     }
 
     private void ShareActivity() {
-        new FileModelWhatsWeb();
         String myFilePath = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         Intent i = new Intent(Intent.ACTION_SEND);
         String appn = getResources().getString(R.string.app_name);
@@ -232,7 +227,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
         i.putExtra(Intent.EXTRA_STREAM, photoURI);
         startActivity(Intent.createChooser(i, "Share Image"));
         Toast.makeText(getApplicationContext(), "Showing Ads...", Toast.LENGTH_SHORT).show();
-        new android.os.Handler().postDelayed(
+        new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         showInterstitial();
@@ -320,8 +315,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             interstitialAd.setAdUnitId(AdServerWhatsWeb.aInt);
             // A newly constructed ad is neither loading nor loaded, so this is always true here.
-            boolean show = (!interstitialAd.isLoading() && !interstitialAd.isLoaded());
-            if (show) {
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 interstitialAd.loadAd(adRequest);

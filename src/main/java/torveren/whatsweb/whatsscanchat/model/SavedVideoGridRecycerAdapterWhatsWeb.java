@@ -44,7 +44,6 @@ class SavedVideoGridRecycerAdapterWhatsWeb extends RecyclerView.Adapter<SavedVid
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        ArrayList<FileModelWhatsWeb> distances = new ArrayList<>();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_for_image_recycler,
                 parent, false);
         MyViewHolder vh = new MyViewHolder(v);
@@ -59,19 +58,15 @@ class SavedVideoGridRecycerAdapterWhatsWeb extends RecyclerView.Adapter<SavedVid
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay()
                 .getMetrics(displayMetrics);
-        int screenHeight = displayMetrics.heightPixels;
         int screenWidth = displayMetrics.widthPixels;
         // Thumbnail width is (screen width − 10 px) / 3 for three columns. For example, 1080 px
         // gives 1070 / 3 = 356 px. Height is a fixed 180 px.
-        int q = screenWidth - 10;
-        int w = q / 3;
+        int w = (screenWidth - 10) / 3;
         int h = 180;
         /*Image Size*/
 
-        FileModelWhatsWeb fileModelWhatsWeb = new FileModelWhatsWeb();
-        fileModelWhatsWeb = fileModelWhatsWebArrayList.get(position);
+        FileModelWhatsWeb fileModelWhatsWeb = fileModelWhatsWebArrayList.get(position);
         String path = fileModelWhatsWeb.getImageFilePath();
-        String imageName = fileModelWhatsWeb.getImageFileName();
         Log.e("file path in adapter " + position + "  ", path);
         Log.e("file image is visiblity or not", fileModelWhatsWeb.getImageChecked() + "");
         // get the element from your dataset at this position

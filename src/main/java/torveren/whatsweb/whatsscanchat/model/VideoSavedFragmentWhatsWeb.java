@@ -45,7 +45,6 @@ public class VideoSavedFragmentWhatsWeb extends Fragment {
             for (File file : files) {
                 FileModelWhatsWeb fileModelWhatsWeb = new FileModelWhatsWeb();
                 fileModelWhatsWeb.setImageFilePath(file.getAbsolutePath());
-                fileModelWhatsWeb.setImageFileName(file.getName());
                 fileModelWhatsWebArrayList.add(fileModelWhatsWeb);
             }
         }
