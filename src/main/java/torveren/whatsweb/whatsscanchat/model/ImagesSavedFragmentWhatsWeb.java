@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * Images tab of SavedActivity: a three-column grid of the files in the saved images folder, the
- * folder that SavedImageViewerWhatsWeb names as imageRoot1.
+ * folder that SavedImageViewerWhatsWeb names as savedImageRoot.
  */
 public class ImagesSavedFragmentWhatsWeb extends Fragment {
     File imageRoot = new File(Environment.getExternalStorageDirectory() + "/Status Saver/StatusImages/");

@@ -60,7 +60,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
     ImageView backarrow;
     /*file specification */
     File imageRoot = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/.Statuses/");
-    File imageRoot1 = new File(Environment.getExternalStorageDirectory() + "/Status Saver/StatusImages/");
+    File savedImageRoot = new File(Environment.getExternalStorageDirectory() + "/Status Saver/StatusImages/");
 
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -106,18 +106,18 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The first argument is the leftmost visible page. Mid-drag it still names the page being
         // left, and it is rewritten on every scroll frame.
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -125,13 +125,13 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
         int id = v.getId();
         if (id == R.id.share) {
             materialDesignFAM.close(true);
-            ShareActivity();
+            shareImage();
         } else if (id == R.id.setas) {
             materialDesignFAM.close(true);
-            SetAsActivity();
+            setImageAs();
         } else if (id == R.id.delete) {
             materialDesignFAM.close(true);
-            DeleteActivity();
+            deleteImage();
         }else if (id==R.id.backbtn){
             onBackPressed();
         }
@@ -143,7 +143,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
      * Removes the file, then its MediaStore row, then the list entry. It then relaunches this
      * viewer at the same index so a new adapter reads the shortened list.
      */
-    private void DeleteActivity() {
+    private void deleteImage() {
         String myFilePath = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         // A plain absolute path parses to a URI whose getPath returns the same path.
         Uri uri = Uri.parse(myFilePath);
@@ -151,7 +151,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
         if (fileDelete.exists()) {
             if (fileDelete.delete()) {
                 File file = new File(myFilePath);
-                addImageGallery(file);
+                removeFromGallery(file);
                 // Removing the entry shifts later entries down by one, so the index passed on now
                 // names the following image.
                 SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.remove(position);
@@ -180,7 +180,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
      * Deletes the MediaStore image row whose DATA column equals the file's absolute path, so the
      * gallery no longer lists it. If no row matches, nothing is deleted.
      */
-    private void addImageGallery(File file) {
+    private void removeFromGallery(File file) {
         String[] projection = {MediaStore.Images.ImageColumns._ID};
         String where = MediaStore.Images.ImageColumns.DATA + " = ?";
         String[] selectionArgs = {file.getAbsolutePath()};
@@ -196,7 +196,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
     }
 
     @SuppressLint("LongLogTag")
-    private void SetAsActivity() {
+    private void setImageAs() {
         String myFilePathset = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         Log.d("GETTING SET IMAGE URI IS", myFilePathset + "");
         File file = new File(myFilePathset);
@@ -215,7 +215,7 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
         }
     }
 
-    private void ShareActivity() {
+    private void shareImage() {
         String myFilePath = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         Intent i = new Intent(Intent.ACTION_SEND);
         String appn = getResources().getString(R.string.app_name);
