@@ -74,18 +74,18 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
             }
         });
         tabLayout = findViewById(R.id.simpleTabLayout);
-        TabLayout.Tab newTab = tabLayout.newTab();
-        newTab.setText("Video");
-        tabLayout.addTab(newTab);
-        TabLayout.Tab newTab2 = tabLayout.newTab();
-        newTab2.setText("Images");
-        tabLayout.addTab(newTab2);
+        TabLayout.Tab videoTab = tabLayout.newTab();
+        videoTab.setText("Video");
+        tabLayout.addTab(videoTab);
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText("Images");
+        tabLayout.addTab(imagesTab);
         // The launching intent must carry a "callingactivity" string extra. "maincall" opens the
         // Video fragment and "secondcall" the Images one; any other value leaves the frame empty
         // until a tab is picked.
         Bundle extras = getIntent().getExtras();
         if (extras.getString("callingactivity").equals("maincall")) {
-            goToSecondFragment();
+            goToVideoSavedFragment();
         } else if (extras.getString("callingactivity").equals("secondcall")) {
             goToImagesSavedFragment();
         }
@@ -108,10 +108,10 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
                         SavedActivity.this.fragment = new ImagesSavedFragmentWhatsWeb();
                         break;
                 }
-                FragmentTransaction beginTransaction = SavedActivity.this.getSupportFragmentManager().beginTransaction();
-                beginTransaction.replace(R.id.simpleFrameLayout, SavedActivity.this.fragment);
-                beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                beginTransaction.commit();
+                FragmentTransaction transaction = SavedActivity.this.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.simpleFrameLayout, SavedActivity.this.fragment);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.commit();
             }
         });
     }
@@ -289,20 +289,20 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
     public void goToImagesSavedFragment() {
         fragment = new ImagesSavedFragmentWhatsWeb();
         tabLayout.getTabAt(1).select();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.simpleFrameLayout, fragment);
-        beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     /**
      * No tab is selected here because tab 0, Video, is already selected as the first tab added.
      */
-    private void goToSecondFragment() {
+    private void goToVideoSavedFragment() {
         fragment = new VideoSavedFragmentWhatsWeb();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.simpleFrameLayout, fragment);
-        beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 }

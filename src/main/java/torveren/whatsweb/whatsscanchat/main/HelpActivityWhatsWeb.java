@@ -30,7 +30,7 @@ import torveren.whatsweb.whatsscanchat.adap.AdServerWhatsWeb;
  * Help screen. It loads the same ad set as the chat screen, but with a larger AdMob banner.
  */
 public class HelpActivityWhatsWeb extends Activity implements AdListener, InterstitialAdListener {
-    ImageView creation_back;
+    ImageView backarrow;
     LinearLayout adSpace;
     AdView adView;
     private InterstitialAd fbinterstitialAd;
@@ -62,8 +62,8 @@ public class HelpActivityWhatsWeb extends Activity implements AdListener, Inters
         adSpace = findViewById(R.id.adv);
         adSpace.setOrientation(LinearLayout.VERTICAL);
 
-        creation_back = findViewById(R.id.backbtn);
-        creation_back.setOnClickListener(new View.OnClickListener() {
+        backarrow = findViewById(R.id.backbtn);
+        backarrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back button uses the same path as the system back key.
@@ -75,9 +75,9 @@ public class HelpActivityWhatsWeb extends Activity implements AdListener, Inters
     @Override
     public void onBackPressed() {
         // Back always goes to MainActivityWhatsWeb with CLEAR_TOP and finishes this screen.
-        Intent settingsIntent = new Intent(this, MainActivityWhatsWeb.class);
-        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(settingsIntent);
+        Intent intent = new Intent(this, MainActivityWhatsWeb.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         this.finish();
     }
 
