@@ -218,10 +218,13 @@ public class SavedActivity extends FragmentActivity implements AdListener, Inter
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
-        // This banner goes into banner_container, not adSpace, so the removeAllViews in onResume
-        // does not touch it.
-        fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
+        // The banner of the previous resume is taken out and destroyed, so one banner stays.
+        if (fbadView != null) {
+            adContainer.removeView(fbadView);
+            fbadView.destroy();
+        }
+        fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

@@ -171,9 +171,13 @@ private void showInterstitial() {
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
-        // The Facebook banner sits in banner_container, which onResume does not clear.
-        fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
+        // The banner of the previous resume is taken out and destroyed, so one banner stays.
+        if (fbadView != null) {
+            adContainer.removeView(fbadView);
+            fbadView.destroy();
+        }
+        fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();

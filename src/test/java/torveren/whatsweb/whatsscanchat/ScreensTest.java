@@ -50,7 +50,7 @@ public class ScreensTest {
         Activity chat = Robolectric.buildActivity(directActivityWhatsWeb.class).setup().get();
         ((EditText) chat.findViewById(R.id.EditCode)).setText("91");
         ((EditText) chat.findViewById(R.id.EditNum)).setText("9876543210");
-        ((EditText) chat.findViewById(R.id.EditMessage)).setText("hi there\nbye");
+        ((EditText) chat.findViewById(R.id.EditMessage)).setText("hi there\nbye & 1+1=2 #5 100%");
 
         Intent market = clickAndNext(chat, R.id.txtGo);
         assertEquals("WHATSAPP NOT INSTALLED, PLEASE INSTALL THE APPLICATION FIRST", ShadowToast.getTextOfLatestToast());
@@ -63,7 +63,8 @@ public class ScreensTest {
         Intent send = clickAndNext(chat, R.id.txtGo);
         assertEquals(Intent.ACTION_VIEW, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals("https://api.whatsapp.com/send?phone=919876543210&text=hi%20therebye", send.getDataString());
+        assertEquals("919876543210", send.getData().getQueryParameter("phone"));
+        assertEquals("hi therebye & 1+1=2 #5 100%", send.getData().getQueryParameter("text"));
         assertEquals(1, AdServerWhatsWeb.networkCount);
 
         chat.onBackPressed();
@@ -90,14 +91,18 @@ public class ScreensTest {
     }
 
     @Test
-    public void resumeKeepsOneAdMobBannerAndAddsTheFacebookBanner() {
-        ActivityController<HelpActivityWhatsWeb> controller = Robolectric.buildActivity(HelpActivityWhatsWeb.class).setup();
-        LinearLayout adv = controller.get().findViewById(R.id.adv);
-        LinearLayout banner = controller.get().findViewById(R.id.banner_container);
-        assertEquals(1, adv.getChildCount());
-        assertTrue(adv.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
-        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
-        controller.pause().resume();
-        assertEquals(1, adv.getChildCount());
+    public void resumeKeepsOneAdMobBannerAndOneFacebookBannerOnEveryScreen() {
+        Intent saved = new Intent().putExtra("callingactivity", "maincall");
+        Class<?>[] screens = {HelpActivityWhatsWeb.class, UseActivity.class, directActivityWhatsWeb.class, SavedActivity.class};
+        for (Class<?> screen : screens) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class), saved).setup();
+            LinearLayout adv = controller.get().findViewById(R.id.adv);
+            LinearLayout banner = controller.get().findViewById(R.id.banner_container);
+            assertTrue(adv.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+            assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+            controller.pause().resume();
+            assertEquals(1, adv.getChildCount());
+            assertEquals(screen.getSimpleName(), 1, banner.getChildCount());
+        }
     }
 }

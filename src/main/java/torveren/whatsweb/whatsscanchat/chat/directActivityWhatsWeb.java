@@ -63,6 +63,8 @@ public class directActivityWhatsWeb extends Activity implements InterstitialAdLi
             adView.destroy();
             adView = null;
         }
+        // onStop clears keep-screen-on, so it is set again whenever the screen comes back.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         loadAds();
     }
 
@@ -91,8 +93,8 @@ public class directActivityWhatsWeb extends Activity implements InterstitialAdLi
                 if (whatsappInstalledOrNot("com.whatsapp")) {
                     Intent sendIntent = new Intent("android.intent.action.VIEW");
                     sendIntent.setPackage("com.whatsapp");
-                    // Only spaces and newlines are changed by replaceSp. Every other character
-                    // goes into the query as typed.
+                    // replaceSp drops newlines and percent-encodes the rest, so &, #, + and %
+                    // reach the chat as typed.
                     sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + smsnumber + "&" + "text=" + replaceSp(smsmessage)));
                     startActivity(sendIntent);
                     // The interstitial is requested after the chat intent has already been
@@ -109,11 +111,11 @@ public class directActivityWhatsWeb extends Activity implements InterstitialAdLi
     }
 
     /**
-     * Spaces become %20 and newlines are dropped, not encoded. For example, "hi there\nbye" gives
-     * "hi%20therebye".
+     * Newlines are dropped, not encoded; everything else is percent-encoded. For example,
+     * "hi there\nbye & more" gives "hi%20therebye%20%26%20more".
      */
     private String replaceSp(String str) {
-        String retStr = str.replace(" ", "%20");
+        String retStr = Uri.encode(str, "\n");
         retStr = retStr.replace("\n", "");
         return retStr;
     }
@@ -177,8 +179,13 @@ public class directActivityWhatsWeb extends Activity implements InterstitialAdLi
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 
-        fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
+        // The banner of the previous resume is taken out and destroyed, so one banner stays.
+        if (fbadView != null) {
+            adContainer.removeView(fbadView);
+            fbadView.destroy();
+        }
+        fbadView = new com.facebook.ads.AdView(this, AdServerWhatsWeb.fBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adContainer.addView(fbadView);
         fbadView.setAdListener(this);
         fbadView.loadAd();
