@@ -107,9 +107,9 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // The first argument is the leftmost visible page. Mid-drag it still names the page being
-        // left, and it is rewritten on every scroll frame.
-        this.position = position;
+        // The first argument is the leftmost visible page, which still names the page being left
+        // while a swipe settles; the pager's current item is already the page being shown.
+        this.position = viewPager.getCurrentItem();
     }
 
     @Override
@@ -141,9 +141,13 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
 
     /**
      * Removes the file, then its MediaStore row, then the list entry. It then relaunches this
-     * viewer at the same index so a new adapter reads the shortened list.
+     * viewer at the same index so a new adapter reads the shortened list. Share, set-as and delete
+     * do nothing once no image is left at the index.
      */
     private void deleteImage() {
+        if (position >= SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.size()) {
+            return;
+        }
         String myFilePath = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         // A plain absolute path parses to a URI whose getPath returns the same path.
         Uri uri = Uri.parse(myFilePath);
@@ -197,6 +201,9 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
 
     @SuppressLint("LongLogTag")
     private void setImageAs() {
+        if (position >= SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.size()) {
+            return;
+        }
         String myFilePathset = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         Log.d("GETTING SET IMAGE URI IS", myFilePathset + "");
         File file = new File(myFilePathset);
@@ -216,6 +223,9 @@ public class SavedImageViewerWhatsWeb extends Activity implements AdListener, In
     }
 
     private void shareImage() {
+        if (position >= SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.size()) {
+            return;
+        }
         String myFilePath = SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(position).getImageFilePath();
         Intent i = new Intent(Intent.ACTION_SEND);
         String appn = getResources().getString(R.string.app_name);

@@ -67,7 +67,7 @@ class SavedVideoGridRecycerAdapterWhatsWeb extends RecyclerView.Adapter<SavedVid
 
         FileModelWhatsWeb fileModelWhatsWeb = fileModelWhatsWebArrayList.get(position);
         String path = fileModelWhatsWeb.getImageFilePath();
-        Log.e("file path in adapter " + position + "  ", path);
+        Log.e("file path in adapter " + position + "  ", path + "");
         Log.e("file image is visiblity or not", fileModelWhatsWeb.getImageChecked() + "");
         // get the element from your dataset at this position
         // replace the content of views with that element

@@ -2,6 +2,7 @@ package torveren.whatsweb.whatsscanchat.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,7 +140,8 @@ public class SavedStatusesTest {
         }
         FragmentActivity images = saved("secondcall");
         grid(images).getChildAt(1).performClick();
-        Activity viewer = Robolectric.buildActivity(SavedImageViewerWhatsWeb.class, next(images)).setup().get();
+        ActivityController<SavedImageViewerWhatsWeb> first = Robolectric.buildActivity(SavedImageViewerWhatsWeb.class, next(images)).setup();
+        Activity viewer = first.get();
         File file = new File(SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.get(1).getImageFilePath());
 
         viewer.findViewById(R.id.share).performClick();
@@ -166,5 +169,14 @@ public class SavedStatusesTest {
 
         viewer.onBackPressed();
         assertEquals("secondcall", next(viewer).getStringExtra("callingactivity"));
+        first.destroy();
+        Activity last = Robolectric.buildActivity(SavedImageViewerWhatsWeb.class, again).setup().get();
+        last.findViewById(R.id.delete).performClick();
+        assertEquals(0, SavedImageGridRecycerAdapterWhatsWeb.fileModelWhatsWebArrayList.size());
+        Activity empty = Robolectric.buildActivity(SavedImageViewerWhatsWeb.class, next(last)).setup().get();
+        empty.findViewById(R.id.share).performClick();
+        empty.findViewById(R.id.setas).performClick();
+        empty.findViewById(R.id.delete).performClick();
+        assertNull(next(empty));
     }
 }
